@@ -250,7 +250,7 @@ public class LaserEntity extends ThrowableItemProjectile {
         // 2. 如果狗身上没有，检查射击者（如果是玩家）
         if (originalData == null && shooter instanceof ServerPlayer shooterPlayer) {
             CompoundTag playerData = shooterPlayer.getPersistentData();
-            if (playerData.contains("OriginalEntityData") && playerData.getBoolean("IsPlayerMorph")) {
+            if (playerData.contains("OriginalEntityData") && playerData.getBoolean("IsPlayerMorphed")) {
                 originalData = playerData.getCompound("OriginalEntityData");
                 entityTypeStr = playerData.getString("OriginalEntityType");
                 isPlayerMorph = true;
@@ -262,7 +262,7 @@ public class LaserEntity extends ThrowableItemProjectile {
         if (originalData == null) {
             for (ServerPlayer player : serverLevel.players()) {
                 CompoundTag playerData = player.getPersistentData();
-                if (playerData.contains("IsPlayerMorph") && playerData.getBoolean("IsPlayerMorph")) {
+                if (playerData.contains("IsPlayerMorphed") && playerData.getBoolean("IsPlayerMorphed")) {
                     // This is a squared distance, so 10.0 means a radius of about 3.16 blocks.
                     if (player.distanceToSqr(pos) < 10.0) {
                         originalData = playerData.getCompound("OriginalEntityData");
@@ -425,7 +425,7 @@ public class LaserEntity extends ThrowableItemProjectile {
         playerData.remove("OriginalEntityType");
         playerData.remove("OriginalEntityUUID");
         playerData.remove("IsMorphed");
-        playerData.remove("IsPlayerMorph");
+        playerData.remove("IsPlayerMorphed");
 
         // 3. 销毁狗实体
         dog.discard();

@@ -8,6 +8,9 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -15,6 +18,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  * Entity types for the "rick_morty_extra" namespace. The holders below have no value until
  * register() has attached this to the mod bus and registration has run.
  */
+@EventBusSubscriber(modid = "rick_morty_extra", bus = EventBusSubscriber.Bus.MOD)
 public class ModEntities {
     public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(Registries.ENTITY_TYPE, "rick_morty_extra");
 
@@ -80,6 +84,19 @@ public class ModEntities {
                             .clientTrackingRange(8)
                             .build("morty_cronenberg")
             );
+
+    /**
+     * A living type cannot be created without its attributes. The Rick and Morty types start from
+     * the base cronenberg attributes and change health and damage in their constructors.
+     */
+    @SubscribeEvent
+    public static void registerAttributes(EntityAttributeCreationEvent event) {
+        event.put(LONGNECK_DOG.get(), LongneckDogEntity.createAttributes().build());
+        event.put(MANTIS.get(), MantisEntity.createAttributes().build());
+        event.put(CRONENBERG.get(), CronenbergEntity.createAttributes().build());
+        event.put(RICK_CRONENBERG.get(), CronenbergEntity.createAttributes().build());
+        event.put(MORTY_CRONENBERG.get(), CronenbergEntity.createAttributes().build());
+    }
 
     /**
      * Must be called with the mod event bus during mod construction, before registration happens.

@@ -9,6 +9,7 @@ import java.lang.reflect.Method;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -406,15 +407,15 @@ public class SerumItem extends Item {
      * 生成爱心粒子效果
      */
     private void spawnLoveParticles(LivingEntity entity) {
-        Level level = entity.level();
-        if (!level.isClientSide()) {
+        if (entity.level() instanceof ServerLevel serverLevel) {
             for (int i = 0; i < 20; i++) {
                 // Twenty hearts fall within ±0.75 blocks of the entity on X and Z, and 0 to 1.5
                 // blocks above its feet. Each drifts up at 0.1.
                 double x = entity.getX() + (entity.getRandom().nextDouble() - 0.5) * 1.5;
                 double y = entity.getY() + entity.getRandom().nextDouble() * 1.5;
                 double z = entity.getZ() + (entity.getRandom().nextDouble() - 0.5) * 1.5;
-                level.addParticle(ParticleTypes.HEART, x, y, z, 0, 0.1, 0);
+                // With a count of 0 the offsets are the motion, as in CrazyLoveGoal.
+                serverLevel.sendParticles(ParticleTypes.HEART, x, y, z, 0, 0, 0.1, 0, 1.0);
             }
         }
     }
@@ -423,18 +424,17 @@ public class SerumItem extends Item {
      * 生成变形粒子效果
      */
     private void spawnTransformParticles(LivingEntity entity) {
-        Level level = entity.level();
-        if (!level.isClientSide()) {
+        if (entity.level() instanceof ServerLevel serverLevel) {
             for (int i = 0; i < 30; i++) {
                 // Thirty portal particles fall within ±1 block on X and Z, and 0 to 2 blocks up.
                 // Each gets a random velocity of ±0.25 on every axis.
                 double x = entity.getX() + (entity.getRandom().nextDouble() - 0.5) * 2;
                 double y = entity.getY() + entity.getRandom().nextDouble() * 2;
                 double z = entity.getZ() + (entity.getRandom().nextDouble() - 0.5) * 2;
-                level.addParticle(ParticleTypes.PORTAL, x, y, z,
+                serverLevel.sendParticles(ParticleTypes.PORTAL, x, y, z, 0,
                         (entity.getRandom().nextDouble() - 0.5) * 0.5,
                         (entity.getRandom().nextDouble() - 0.5) * 0.5,
-                        (entity.getRandom().nextDouble() - 0.5) * 0.5);
+                        (entity.getRandom().nextDouble() - 0.5) * 0.5, 1.0);
             }
         }
     }

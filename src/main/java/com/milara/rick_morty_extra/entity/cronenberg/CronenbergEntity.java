@@ -9,6 +9,8 @@ import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -220,6 +222,18 @@ public class CronenbergEntity extends PathfinderMob implements GeoEntity {
      */
     protected void playDialogueSound() {
         // 子类可重写
+    }
+
+    /**
+     * Right-clicking a talkable cronenberg starts a talk; otherwise the click does nothing here.
+     */
+    @Override
+    protected InteractionResult mobInteract(Player player, InteractionHand hand) {
+        if (canTalk()) {
+            startTalking(player);
+            return InteractionResult.sidedSuccess(level().isClientSide());
+        }
+        return super.mobInteract(player, hand);
     }
 
     public void stopTalking() {

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21.1: the folder a data run writes its pack into.
+package net.minecraft.data;
+
+import java.nio.file.Path;
+
+public class PackOutput {
+    private final Path outputFolder;
+
+    public PackOutput(Path outputFolder) {
+        this.outputFolder = outputFolder;
+    }
+
+    public Path getOutputFolder() { return outputFolder; }
+}

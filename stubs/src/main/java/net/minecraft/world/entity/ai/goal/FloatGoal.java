@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.1: a vanilla goal that does nothing here (no terrain, water or idle wandering).
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+public class FloatGoal extends Goal {
+    public FloatGoal(Mob mob) {
+    }
+
+    @Override
+    public boolean canUse() { return false; }
+}

@@ -1,0 +1,24 @@
+// Stand-in for NeoForge 21.1: a model referred to by its location.
+package net.neoforged.neoforge.client.model.generators;
+
+import net.minecraft.resources.ResourceLocation;
+
+public abstract class ModelFile {
+    private final ResourceLocation location;
+
+    protected ModelFile(ResourceLocation location) {
+        this.location = location;
+    }
+
+    public ResourceLocation getLocation() { return location; }
+
+    public static class UncheckedModelFile extends ModelFile {
+        public UncheckedModelFile(String location) {
+            this(ResourceLocation.parse(location));
+        }
+
+        public UncheckedModelFile(ResourceLocation location) {
+            super(location);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for GeckoLib 4: whether a controller keeps playing after its state handler ran.
+package software.bernie.geckolib.animation;
+
+public enum PlayState {
+    CONTINUE,
+    STOP
+}
