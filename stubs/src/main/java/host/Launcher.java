@@ -1,31 +1,23 @@
 // Stand-in for the game client with its integrated server: loads the mods and runs commands read from standard input.
 package host;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import tocraft.walkers.api.PlayerShape;
@@ -58,7 +50,7 @@ public class Launcher {
         try {
             switch (a[0]) {
                 case "summon" -> {
-                    Entity entity = entityType(a[1]).create(level);
+                    Entity entity = known(BuiltInRegistries.ENTITY_TYPE, a[1]).create(level);
                     if (entity == null) throw new IllegalArgumentException("cannot summon " + a[1]);
                     entity.moveTo(num(a[2]), num(a[3]), num(a[4]), 0, 0);
                     level.addFreshEntity(entity);
@@ -74,8 +66,8 @@ public class Launcher {
                     if (!players.containsKey(a[1])) throw new IllegalArgumentException("no player " + a[1]);
                     actor = players.get(a[1]);
                 }
-                case "give" -> actor.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(item(a[1])));
-                case "drop" -> level.addFreshEntity(new ItemEntity(level, num(a[2]), num(a[3]), num(a[4]), new ItemStack(item(a[1]))));
+                case "give" -> actor.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(known(BuiltInRegistries.ITEM, a[1])));
+                case "drop" -> level.addFreshEntity(new ItemEntity(level, num(a[2]), num(a[3]), num(a[4]), new ItemStack(known(BuiltInRegistries.ITEM, a[1]))));
                 case "sneak" -> actor.setShiftKeyDown(a[1].equals("on"));
                 case "look" -> {
                     double dx = num(a[1]) - actor.getX(), dy = num(a[2]) - actor.getEyePosition().y, dz = num(a[3]) - actor.getZ();
@@ -111,35 +103,26 @@ public class Launcher {
                 case "render" -> Minecraft.getInstance().renderFrame(level.getAllEntities(), actor.getEyePosition(), actor.getMainHandItem());
                 case "tab" -> BuiltInRegistries.CREATIVE_MODE_TAB.forEach(tab -> {
                     ResourceLocation id = BuiltInRegistries.CREATIVE_MODE_TAB.getKey(tab);
-                    if (Loader.mods().containsKey(id.getNamespace())) printTab(id, tab);
+                    if (!Loader.mods().containsKey(id.getNamespace())) return;
+                    Host.report("  " + id + ": \"" + tab.getDisplayName().getString() + "\" after " + tab.getTabsBefore().stream()
+                            .map(key -> key.location().toString()).toList() + ", icon " + tab.getIconItem().getItem());
+                    tab.getDisplayItems().forEach(stack -> Host.report("    " + stack.getItem() + " \""
+                            + Component.translatable(stack.getItem().getDescriptionId()).getString() + "\""));
                 });
                 case "datagen" -> Loader.runData(Path.of(a[1]));
                 default -> throw new IllegalArgumentException("unknown command " + a[0]);
             }
         } catch (RuntimeException e) {
-            Host.report("error: " + (e instanceof ArrayIndexOutOfBoundsException ? "missing argument" : e.getMessage()));
+            Host.report("error: " + e);
         }
-    }
-
-    private static void printTab(ResourceLocation id, CreativeModeTab tab) {
-        Host.report("  " + id + ": \"" + tab.getDisplayName().getString() + "\" after "
-                + tab.getTabsBefore().stream().map(k -> k.location().toString()).toList() + ", icon " + tab.getIconItem().getItem());
-        tab.getDisplayItems().forEach(stack -> Host.report("    " + stack.getItem() + " \""
-                + net.minecraft.network.chat.Component.translatable(stack.getItem().getDescriptionId()).getString() + "\""));
     }
 
     private static double num(String text) { return Double.parseDouble(text); }
 
-    private static EntityType<?> entityType(String id) {
-        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.get(ResourceLocation.parse(id));
-        if (type == null) throw new IllegalArgumentException("unknown entity type " + id);
-        return type;
-    }
-
-    private static Item item(String id) {
-        Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(id));
-        if (item == null) throw new IllegalArgumentException("unknown item " + id);
-        return item;
+    private static <T> T known(Registry<T> registry, String id) {
+        T value = registry.get(ResourceLocation.parse(id));
+        if (value == null) throw new IllegalArgumentException("unknown " + registry.key().location().getPath() + " " + id);
+        return value;
     }
 
     public Entity entity(String id) {
@@ -148,7 +131,6 @@ public class Launcher {
     }
 
     private LivingEntity living(String id) {
-        if (entity(id) instanceof LivingEntity living) return living;
-        throw new IllegalArgumentException("entity " + id + " is not living");
+        return (LivingEntity) entity(id);
     }
 }

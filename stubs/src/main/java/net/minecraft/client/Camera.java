@@ -6,8 +6,6 @@ import net.minecraft.world.phys.Vec3;
 public class Camera {
     private Vec3 position = new Vec3(0.0, 0.0, 0.0);
 
-    public Camera() {}
-
     public Vec3 getPosition() {
         return position;
     }

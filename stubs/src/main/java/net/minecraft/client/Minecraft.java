@@ -1,135 +1,77 @@
-// Stand-in for Minecraft 1.21.1: the client, driven by the launcher (ticks, queued tasks, renderers, frames).
+// Stand-in for Minecraft 1.21.1: the client, driven by the launcher.
 package net.minecraft.client;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import host.Host;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Queue;
+import java.util.*;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.ConcurrentLinkedQueue;
-import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
-import net.minecraft.client.renderer.GameRenderer;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderBuffers;
-import net.minecraft.client.renderer.entity.EntityRenderer;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.item.ItemStack;
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.*;
+import net.minecraft.client.renderer.entity.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.neoforge.client.event.ClientTickEvent;
-import net.neoforged.neoforge.client.event.EntityRenderersEvent;
-import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
+import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.common.NeoForge;
 import software.bernie.geckolib.animatable.GeoItem;
 
 public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
     private static final int FULL_BRIGHT = 0xF000F0;
-    private static Minecraft instance;
 
     public final GameRenderer gameRenderer = new GameRenderer();
     private final RenderBuffers renderBuffers = new RenderBuffers();
-    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private final List<Runnable> tasks = new ArrayList<>();
     private final Map<EntityType<?>, EntityRenderer<?>> entityRenderers = new LinkedHashMap<>();
     private final Map<Item, BlockEntityWithoutLevelRenderer> itemRenderers = new LinkedHashMap<>();
 
-    private Minecraft() {}
+    public static Minecraft getInstance() { return INSTANCE; }
 
-    public static synchronized Minecraft getInstance() {
-        if (instance == null) {
-            instance = new Minecraft();
-        }
-        return instance;
-    }
+    public RenderBuffers renderBuffers() { return renderBuffers; }
+    public Map<EntityType<?>, EntityRenderer<?>> getEntityRenderers() { return entityRenderers; }
+    public Map<Item, BlockEntityWithoutLevelRenderer> getItemRenderers() { return itemRenderers; }
 
-    public RenderBuffers renderBuffers() {
-        return renderBuffers;
-    }
-
-    /** Queues a task for the start of the next tick. */
+    /** The task runs at the start of the next client tick. */
     public CompletableFuture<Void> enqueue(Runnable task) {
         CompletableFuture<Void> future = new CompletableFuture<>();
         tasks.add(() -> {
-            try {
-                task.run();
-                future.complete(null);
-            } catch (RuntimeException e) {
-                future.completeExceptionally(e);
-                Host.report("[client] queued task failed: " + e);
-            } catch (Error e) {
-                future.completeExceptionally(e);
-                throw e;
-            }
+            task.run();
+            future.complete(null);
         });
         return future;
     }
 
     public void tick() {
-        for (int pending = tasks.size(); pending > 0; pending--) {
-            Runnable task = tasks.poll();
-            if (task == null) {
-                break;
-            }
-            task.run();
-        }
+        List<Runnable> due = List.copyOf(tasks);
+        tasks.clear();
+        due.forEach(Runnable::run);
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
 
     public void setRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        entityRenderers.clear();
-        for (Map.Entry<EntityType<?>, EntityRendererProvider<?>> entry : event.getRenderers().entrySet()) {
-            entityRenderers.put(entry.getKey(), entry.getValue().create(new EntityRendererProvider.Context()));
-        }
+        event.getRenderers().forEach((type, provider) -> entityRenderers.put(type, provider.create(new EntityRendererProvider.Context())));
     }
 
-    public Map<EntityType<?>, EntityRenderer<?>> getEntityRenderers() {
-        return Collections.unmodifiableMap(entityRenderers);
-    }
-
+    /** As GeckoLib does on the client: each GeoItem hands over its item renderer. */
     public void registerItemRenderers(Iterable<Item> items) {
         for (Item item : items) {
-            if (item instanceof GeoItem geoItem) {
-                geoItem.createGeoRenderer(provider -> {
-                    BlockEntityWithoutLevelRenderer renderer = provider.getGeoItemRenderer();
-                    if (renderer != null) {
-                        itemRenderers.put(item, renderer);
-                    }
-                });
-            }
+            if (item instanceof GeoItem geoItem) geoItem.createGeoRenderer(provider -> itemRenderers.put(item, provider.getGeoItemRenderer()));
         }
     }
 
-    public Map<Item, BlockEntityWithoutLevelRenderer> getItemRenderers() {
-        return Collections.unmodifiableMap(itemRenderers);
-    }
-
+    /** One frame: every level stage, every entity with a renderer, then the held item; then the buffers are drawn. */
     @SuppressWarnings("unchecked")
     public void renderFrame(Iterable<? extends Entity> entities, Vec3 cameraPos, ItemStack heldItem) {
         gameRenderer.getMainCamera().setPosition(cameraPos);
         PoseStack poseStack = new PoseStack();
         MultiBufferSource.BufferSource bufferSource = renderBuffers.bufferSource();
-        try {
-            for (RenderLevelStageEvent.Stage stage : RenderLevelStageEvent.Stage.values()) {
-                NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, poseStack));
-            }
-            for (Entity entity : entities) {
-                EntityRenderer<Entity> renderer = (EntityRenderer<Entity>) entityRenderers.get(entity.getType());
-                if (renderer != null) {
-                    renderer.render(entity, entity.getYRot(), 1.0F, poseStack, bufferSource, FULL_BRIGHT);
-                }
-            }
-            if (!heldItem.isEmpty()) {
-                BlockEntityWithoutLevelRenderer itemRenderer = itemRenderers.get(heldItem.getItem());
-                if (itemRenderer != null) {
-                    itemRenderer.renderByItem(heldItem, ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, poseStack, bufferSource, FULL_BRIGHT, 0);
-                }
-            }
-        } finally {
-            bufferSource.endBatch();
+        RenderLevelStageEvent.Stage.IN_ORDER.forEach(stage -> NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, poseStack)));
+        for (Entity entity : entities) {
+            EntityRenderer<Entity> renderer = (EntityRenderer<Entity>) entityRenderers.get(entity.getType());
+            if (renderer != null) renderer.render(entity, entity.getYRot(), 1.0F, poseStack, bufferSource, FULL_BRIGHT);
         }
+        BlockEntityWithoutLevelRenderer itemRenderer = itemRenderers.get(heldItem.getItem());
+        if (itemRenderer != null) {
+            itemRenderer.renderByItem(heldItem, ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, poseStack, bufferSource, FULL_BRIGHT, 0);
+        }
+        bufferSource.endBatch();
     }
 }

@@ -2,9 +2,7 @@
 package net.minecraft.core;
 
 import java.util.Set;
-
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public interface Registry<T> extends Iterable<T> {
     ResourceKey<? extends Registry<T>> key();
@@ -16,8 +14,4 @@ public interface Registry<T> extends Iterable<T> {
     Set<ResourceLocation> keySet();
 
     <V extends T> V register(ResourceLocation id, V value);
-
-    static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
-        return registry.register(id, value);
-    }
 }

@@ -2,9 +2,7 @@
 package net.minecraft.data;
 
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import host.Host;
 
 public class DataGenerator {

@@ -1,15 +1,11 @@
 // Stand-in for Minecraft 1.21.1: en_us translations read from each namespace's lang file on the class path.
 package net.minecraft.locale;
 
-import com.google.gson.JsonParser;
-
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Enumeration;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
+import com.google.gson.JsonParser;
 
 public final class Language {
     private static final Map<String, String> TRANSLATIONS = new HashMap<>();

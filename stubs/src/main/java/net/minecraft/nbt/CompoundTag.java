@@ -1,11 +1,7 @@
-// Stand-in for Minecraft 1.21.1: a compound tag. Missing keys read as 0, false, "" or an empty tag.
+// Stand-in for Minecraft 1.21.1: a compound tag. Missing keys read as 0.
 package net.minecraft.nbt;
 
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 import java.util.stream.Collectors;
 
 public class CompoundTag implements Tag {

@@ -1,11 +1,7 @@
-// Stand-in for Minecraft 1.21.1: a packet byte buffer (written, then read back in the same order).
+// Stand-in for Minecraft 1.21.1: a packet byte buffer.
 package net.minecraft.network;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.io.*;
 
 public class RegistryFriendlyByteBuf {
     private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: the vanilla sound events the mod plays, registered by id.
+// Stand-in for Minecraft 1.21.1: the vanilla sound events the mod plays.
 package net.minecraft.sounds;
 
 import net.minecraft.core.registries.BuiltInRegistries;

@@ -1,16 +1,12 @@
 // Stand-in for Walkers: keeps each player's current shape (null when none).
 package tocraft.walkers.api;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
-
+import java.util.*;
 import host.Host;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-
 import org.jetbrains.annotations.Nullable;
 
 public final class PlayerShape {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: the game renderer, here only the holder of the main camera.
+// Stand-in for Minecraft 1.21.1: the game renderer.
 package net.minecraft.client.renderer;
 
 import net.minecraft.client.Camera;

@@ -1,59 +1,37 @@
-// Stand-in for Minecraft 1.21.1: hands out one vertex buffer per render type; BufferSource counts and "draws" them.
+// Stand-in for Minecraft 1.21.1: hands out one vertex buffer per render type.
 package net.minecraft.client.renderer;
 
+import java.util.*;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import host.Host;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 public interface MultiBufferSource {
     VertexConsumer getBuffer(RenderType renderType);
 
     class BufferSource implements MultiBufferSource {
-        private final Map<RenderType, CountingConsumer> buffers = new LinkedHashMap<>();
-
-        BufferSource() {}
+        private final Map<RenderType, int[]> vertices = new LinkedHashMap<>();
 
         @Override
         public VertexConsumer getBuffer(RenderType renderType) {
-            return buffers.computeIfAbsent(renderType, type -> new CountingConsumer());
+            int[] count = vertices.computeIfAbsent(renderType, type -> new int[1]);
+            return new VertexConsumer() {
+                public VertexConsumer addVertex(float x, float y, float z) {
+                    count[0]++;
+                    return this;
+                }
+
+                public VertexConsumer setColor(int red, int green, int blue, int alpha) { return this; }
+            };
         }
 
+        /** "Draws" everything given so far: reports the vertex count of each render type. */
         public void endBatch() {
-            for (Iterator<Map.Entry<RenderType, CountingConsumer>> it = buffers.entrySet().iterator(); it.hasNext(); ) {
-                Map.Entry<RenderType, CountingConsumer> entry = it.next();
-                draw(entry.getKey(), entry.getValue());
-                it.remove();
-            }
+            List.copyOf(vertices.keySet()).forEach(this::endBatch);
         }
 
         public void endBatch(RenderType renderType) {
-            CountingConsumer consumer = buffers.remove(renderType);
-            if (consumer != null) {
-                draw(renderType, consumer);
-            }
-        }
-
-        private static void draw(RenderType renderType, CountingConsumer consumer) {
-            if (consumer.vertices > 0) {
-                Host.report("[render] " + renderType.name + ": " + consumer.vertices + " vertices");
-            }
-        }
-
-        private static final class CountingConsumer implements VertexConsumer {
-            private int vertices;
-
-            @Override
-            public VertexConsumer addVertex(float x, float y, float z) {
-                vertices++;
-                return this;
-            }
-
-            @Override
-            public VertexConsumer setColor(int red, int green, int blue, int alpha) {
-                return this;
-            }
+            int[] count = vertices.remove(renderType);
+            if (count != null && count[0] > 0) Host.report("[render] " + renderType + ": " + count[0] + " vertices");
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: a particle type with no options, named by its id.
+// Stand-in for Minecraft 1.21.1: a particle type with no options.
 package net.minecraft.core.particles;
 
 public class SimpleParticleType implements ParticleOptions {

@@ -1,14 +1,11 @@
-// Stand-in for Minecraft 1.21.1: the game's registries, in the order they are filled.
+// Stand-in for Minecraft 1.21.1: the game's registries.
 package net.minecraft.core.registries;
 
 import java.util.List;
-
-import net.minecraft.core.MappedRegistry;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
+import net.minecraft.world.item.*;
 
 public final class BuiltInRegistries {
     public static final Registry<SoundEvent> SOUND_EVENT = new MappedRegistry<>(Registries.SOUND_EVENT);

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1: an entity's synced values; ids count up along each class chain.
+// Stand-in for Minecraft 1.21.1: an entity's synced values.
 package net.minecraft.network.syncher;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class SynchedEntityData {
     private static final Map<Class<?>, Integer> LAST_ID = new HashMap<>();

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1: the integrated server's level; it keeps and ticks its entities.
+// Stand-in for Minecraft 1.21.1: the integrated server's level.
 package net.minecraft.server.level;
 
 import java.util.List;
-
 import host.Host;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: a player on the integrated server; chat messages are printed.
+// Stand-in for Minecraft 1.21.1: a player on the integrated server.
 package net.minecraft.server.level;
 
 import host.Host;

@@ -2,10 +2,8 @@
 package net.minecraft.server.players;
 
 import java.util.UUID;
-
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-
 import org.jetbrains.annotations.Nullable;
 
 public class PlayerList {

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1: a cause of damage, with the entity responsible (or none).
+// Stand-in for Minecraft 1.21.1: a cause of damage.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
-
 import org.jetbrains.annotations.Nullable;
 
 public class DamageSource {

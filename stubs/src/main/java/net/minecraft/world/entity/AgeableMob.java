@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
-
 import org.jetbrains.annotations.Nullable;
 
 public abstract class AgeableMob extends PathfinderMob {

@@ -1,27 +1,19 @@
-// Stand-in for Minecraft 1.21.1: an entity in a level, with position, rotation, motion, synced and saved data.
+// Stand-in for Minecraft 1.21.1: an entity in a level.
 package net.minecraft.world.entity;
 
-import java.util.UUID;
-
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.DoubleTag;
-import net.minecraft.nbt.FloatTag;
-import net.minecraft.nbt.ListTag;
+import java.util.*;
+import net.minecraft.nbt.*;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.syncher.SyncedDataHolder;
-import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
+import net.minecraft.network.syncher.*;
+import net.minecraft.sounds.*;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 
 public abstract class Entity implements SyncedDataHolder {
     private static int nextId = 1;
@@ -34,7 +26,6 @@ public abstract class Entity implements SyncedDataHolder {
     public double xo, yo, zo;
     private float yRot, xRot;
     private Vec3 deltaMovement = Vec3.ZERO;
-    private boolean onGround = true;
     private boolean noGravity;
     private boolean removed;
     private boolean shiftKeyDown;
@@ -114,16 +105,15 @@ public abstract class Entity implements SyncedDataHolder {
     public float distanceTo(Entity other) { return (float) Math.sqrt(distanceToSqr(other)); }
 
     public Vec3 getDeltaMovement() { return deltaMovement; }
-    public void setDeltaMovement(Vec3 motion) { this.deltaMovement = motion; }
+    public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
     public void setDeltaMovement(double dx, double dy, double dz) { setDeltaMovement(new Vec3(dx, dy, dz)); }
-    public boolean onGround() { return onGround; }
-    public void setOnGround(boolean onGround) { this.onGround = onGround; }
-    public boolean isNoGravity() { return noGravity; }
+    /** There are no blocks: everything stands on the ground. */
+    public boolean onGround() { return true; }
     public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
 
     protected double getDefaultGravity() { return 0.0; }
 
-    public double getGravity() { return isNoGravity() ? 0.0 : getDefaultGravity(); }
+    public double getGravity() { return noGravity ? 0.0 : getDefaultGravity(); }
 
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
@@ -167,40 +157,23 @@ public abstract class Entity implements SyncedDataHolder {
         return persistentData;
     }
 
+    /** Position, rotation, UUID and NeoForge's data, then the entity's own. */
     public CompoundTag saveWithoutId(CompoundTag tag) {
-        ListTag pos = new ListTag();
-        pos.add(DoubleTag.valueOf(x));
-        pos.add(DoubleTag.valueOf(y));
-        pos.add(DoubleTag.valueOf(z));
+        ListTag pos = new ListTag(), rotation = new ListTag();
+        List.of(x, y, z).forEach(d -> pos.add(DoubleTag.valueOf(d)));
+        List.of(yRot, xRot).forEach(f -> rotation.add(FloatTag.valueOf(f)));
         tag.put("Pos", pos);
-        ListTag motion = new ListTag();
-        motion.add(DoubleTag.valueOf(deltaMovement.x));
-        motion.add(DoubleTag.valueOf(deltaMovement.y));
-        motion.add(DoubleTag.valueOf(deltaMovement.z));
-        tag.put("Motion", motion);
-        ListTag rotation = new ListTag();
-        rotation.add(FloatTag.valueOf(yRot));
-        rotation.add(FloatTag.valueOf(xRot));
         tag.put("Rotation", rotation);
-        tag.putBoolean("OnGround", onGround);
         tag.putUUID("UUID", uuid);
-        if (noGravity) tag.putBoolean("NoGravity", true);
         if (persistentData != null) tag.put("NeoForgeData", persistentData.copy());
         addAdditionalSaveData(tag);
         return tag;
     }
 
     public void load(CompoundTag tag) {
-        ListTag pos = tag.getList("Pos", 6), motion = tag.getList("Motion", 6), rotation = tag.getList("Rotation", 5);
-        setPos(pos.getDouble(0), pos.getDouble(1), pos.getDouble(2));
-        setDeltaMovement(motion.getDouble(0), motion.getDouble(1), motion.getDouble(2));
-        setYRot(rotation.getFloat(0));
-        setXRot(rotation.getFloat(1));
-        xo = x;
-        yo = y;
-        zo = z;
+        ListTag pos = tag.getList("Pos", 6), rotation = tag.getList("Rotation", 5);
+        moveTo(pos.getDouble(0), pos.getDouble(1), pos.getDouble(2), rotation.getFloat(0), rotation.getFloat(1));
         if (tag.hasUUID("UUID")) uuid = tag.getUUID("UUID");
-        noGravity = tag.getBoolean("NoGravity");
         if (tag.contains("NeoForgeData")) persistentData = tag.getCompound("NeoForgeData").copy();
         readAdditionalSaveData(tag);
     }

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1: a living entity with attributes, health, a held item and an AI step.
+// Stand-in for Minecraft 1.21.1: a living entity with attributes.
 package net.minecraft.world.entity;
 
 import java.util.Map;
-
 import host.Host;
 import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
@@ -10,15 +9,10 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-
 import org.jetbrains.annotations.Nullable;
 
 public abstract class LivingEntity extends Entity {
@@ -104,12 +98,11 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
 
-    public ItemStack getItemInHand(InteractionHand hand) {
-        return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
-    }
+    public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(slot(hand)); }
+    public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(slot(hand), stack); }
 
-    public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+    private static EquipmentSlot slot(InteractionHand hand) {
+        return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
     }
 
     @Nullable
@@ -125,16 +118,16 @@ public abstract class LivingEntity extends Entity {
 
     public void setYBodyRot(float rot) { yBodyRot = rot; }
     public void setNoActionTime(int ticks) { noActionTime = ticks; }
-    public int getNoActionTime() { return noActionTime; }
 
     public void swing(InteractionHand hand) {
         swinging = true;
         swingTime = 0;
     }
 
-    /** There is no terrain, so a jump is only the upward motion it gives. */
+    /** There is no terrain, so a jump is only the upward motion it gives (reported). */
     public void jumpFromGround() {
         setDeltaMovement(getDeltaMovement().x, 0.42, getDeltaMovement().z);
+        Host.report("[jump] " + this);
     }
 
     protected void doPush(Entity entity) {
@@ -160,12 +153,10 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void addAdditionalSaveData(CompoundTag compound) {
         compound.putFloat("Health", health);
-        if (!mainHand.isEmpty()) compound.put("HandItem", mainHand.save());
     }
 
     @Override
     public void readAdditionalSaveData(CompoundTag compound) {
         if (compound.contains("Health")) setHealth(compound.getFloat("Health"));
-        if (compound.contains("HandItem")) mainHand = ItemStack.parse(compound.getCompound("HandItem"));
     }
 }

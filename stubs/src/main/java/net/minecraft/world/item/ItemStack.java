@@ -1,11 +1,8 @@
 // Stand-in for Minecraft 1.21.1: a count of an item with its data components.
 package net.minecraft.world.item;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.component.DataComponents;
+import java.util.*;
+import net.minecraft.core.component.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
@@ -13,7 +10,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.ItemLike;
-
 import org.jetbrains.annotations.Nullable;
 
 public final class ItemStack {
@@ -35,7 +31,6 @@ public final class ItemStack {
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
     public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
     public int getCount() { return isEmpty() ? 0 : count; }
-    public void setCount(int count) { this.count = count; }
     public void shrink(int amount) { if (this != EMPTY) count -= amount; }
 
     @SuppressWarnings("unchecked")
@@ -43,15 +38,13 @@ public final class ItemStack {
     public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
 
     public <T> T getOrDefault(DataComponentType<? extends T> type, T defaultValue) {
-        T value = get(type);
-        return value != null ? value : defaultValue;
+        return components.containsKey(type) ? get(type) : defaultValue;
     }
 
-    @Nullable
-    public <T> T set(DataComponentType<? super T> type, @Nullable T value) {
-        @SuppressWarnings("unchecked")
-        T old = (T) (value == null ? components.remove(type) : components.put(type, value));
-        return old;
+    /** A null value removes the component. */
+    public <T> void set(DataComponentType<? super T> type, @Nullable T value) {
+        if (value == null) components.remove(type);
+        else components.put(type, value);
     }
 
     public ItemStack copy() {

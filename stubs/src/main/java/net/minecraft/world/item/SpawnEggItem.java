@@ -1,11 +1,8 @@
-// Stand-in for Minecraft 1.21.1: a spawn egg; used, it spawns its mob where the player looks, 2 blocks ahead.
+// Stand-in for Minecraft 1.21.1: a spawn egg.
 package net.minecraft.world.item;
 
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;

@@ -1,29 +1,18 @@
-// Stand-in for Minecraft 1.21.1: a level holding its entities (there are no blocks).
+// Stand-in for Minecraft 1.21.1: a level holding its entities.
 package net.minecraft.world.level;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
+import java.util.*;
 import java.util.function.Predicate;
-
 import host.Host;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
+import net.minecraft.sounds.*;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.AABB;
-
 import org.jetbrains.annotations.Nullable;
 
 public abstract class Level {
@@ -73,21 +62,11 @@ public abstract class Level {
         if (BuiltInRegistries.SOUND_EVENT.getKey(sound) == null) {
             throw new IllegalStateException("Sound event " + id + " is not registered");
         }
-        if (!id.getNamespace().equals("minecraft") && !soundsJson(id.getNamespace()).has(id.getPath())) {
+        if (!id.getNamespace().equals("minecraft") && !Host.json("assets/" + id.getNamespace() + "/sounds.json").has(id.getPath())) {
             throw new IllegalStateException("assets/" + id.getNamespace() + "/sounds.json does not name " + id.getPath());
         }
         Host.report(String.format("[sound] %s (%s) at %.1f %.1f %.1f volume %.2f pitch %.2f",
                 id, source.name().toLowerCase(), x, y, z, volume, pitch));
-    }
-
-    private static JsonObject soundsJson(String namespace) {
-        String path = "assets/" + namespace + "/sounds.json";
-        try (InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(path)) {
-            if (in == null) throw new IllegalStateException("Missing resource " + path);
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException("Cannot read " + path, e);
-        }
     }
 
     /** Client-side particles; the server's levels ignore this, as in the game. */

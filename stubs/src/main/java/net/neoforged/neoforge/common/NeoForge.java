@@ -1,8 +1,7 @@
-// Stand-in for NeoForge 21.1: the game event bus, which refuses mod-bus events as NeoForge's does.
+// Stand-in for NeoForge 21.1: the game event bus.
 package net.neoforged.neoforge.common;
 
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.*;
 import net.neoforged.fml.event.IModBusEvent;
 
 public final class NeoForge {

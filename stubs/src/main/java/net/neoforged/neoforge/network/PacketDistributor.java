@@ -1,8 +1,7 @@
-// Stand-in for NeoForge 21.1: sends a payload to a player's client through its codec, in loopback.
+// Stand-in for NeoForge 21.1: sends a payload to a player's client through its codec.
 package net.neoforged.neoforge.network;
 
 import java.util.concurrent.CompletableFuture;
-
 import host.Host;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1: fired on each mod bus once per registry, for its entries to be registered.
+// Stand-in for NeoForge 21.1: fired on each mod bus once per registry.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.Registry;

@@ -5,39 +5,21 @@ import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class AnimationState<T extends GeoAnimatable> {
     private final T animatable;
-    private final float limbSwing;
-    private final float limbSwingAmount;
-    private final float partialTick;
-    private final boolean isMoving;
-    private AnimationController<T> controller;
+    private final boolean moving;
+    private final AnimationController<T> controller;
 
-    public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
+    public AnimationState(T animatable, boolean moving, AnimationController<T> controller) {
         this.animatable = animatable;
-        this.limbSwing = limbSwing;
-        this.limbSwingAmount = limbSwingAmount;
-        this.partialTick = partialTick;
-        this.isMoving = isMoving;
+        this.moving = moving;
+        this.controller = controller;
     }
 
-    public T getAnimatable() {
-        return animatable;
-    }
-
-    public boolean isMoving() {
-        return isMoving;
-    }
-
-    public AnimationController<T> getController() {
-        return controller;
-    }
+    public T getAnimatable() { return animatable; }
+    public boolean isMoving() { return moving; }
+    public AnimationController<T> getController() { return controller; }
 
     public PlayState setAndContinue(RawAnimation animation) {
-        getController().setAnimation(animation);
+        controller.setAnimation(animation);
         return PlayState.CONTINUE;
-    }
-
-    AnimationState<T> withController(AnimationController<T> controller) {
-        this.controller = controller;
-        return this;
     }
 }

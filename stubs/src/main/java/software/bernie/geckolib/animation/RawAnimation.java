@@ -1,34 +1,21 @@
-// Stand-in for GeckoLib 4: a sequence of named animations to play (once or looping).
+// Stand-in for GeckoLib 4: a sequence of named animations to play.
 package software.bernie.geckolib.animation;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 public final class RawAnimation {
-    private final List<Stage> animationList = new ArrayList<>();
+    private final List<String> animationNames = new ArrayList<>();
 
     private RawAnimation() {}
 
-    public static RawAnimation begin() {
-        return new RawAnimation();
-    }
+    public static RawAnimation begin() { return new RawAnimation(); }
 
     public RawAnimation thenPlay(String animationName) {
-        animationList.add(new Stage(animationName, false));
+        animationNames.add(animationName);
         return this;
     }
 
-    public RawAnimation thenLoop(String animationName) {
-        animationList.add(new Stage(animationName, true));
-        return this;
-    }
+    public RawAnimation thenLoop(String animationName) { return thenPlay(animationName); }
 
-    public List<Stage> getAnimationStages() {
-        return Collections.unmodifiableList(animationList);
-    }
-
-    /** One animation of the sequence: its name in the animation file, and whether it loops. */
-    public record Stage(String animationName, boolean loop) {
-    }
+    public List<String> getAnimationNames() { return animationNames; }
 }

@@ -1,19 +1,13 @@
-// Stand-in for GeckoLib 4: a defaulted model for entities (files under the "entity" folders).
+// Stand-in for GeckoLib 4: a defaulted model for entities.
 package software.bernie.geckolib.model;
 
 import net.minecraft.resources.ResourceLocation;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class DefaultedEntityGeoModel<T extends GeoAnimatable> extends DefaultedGeoModel<T> {
-    private final boolean turnsHead;
-
-    public DefaultedEntityGeoModel(ResourceLocation assetSubpath) {
-        this(assetSubpath, false);
-    }
 
     public DefaultedEntityGeoModel(ResourceLocation assetSubpath, boolean turnsHead) {
         super(assetSubpath);
-        this.turnsHead = turnsHead;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4: a defaulted model for items (files under the "item" folders).
+// Stand-in for GeckoLib 4: a defaulted model for items.
 package software.bernie.geckolib.model;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,10 +1,9 @@
-// Stand-in for GeckoLib 4: renders an animated entity from its GeoModel (resources checked, controllers run, reported).
+// Stand-in for GeckoLib 4: renders an animated entity from its GeoModel.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.entity.EntityRenderer;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.Entity;
 import software.bernie.geckolib.animatable.GeoAnimatable;
@@ -27,8 +26,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
     public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack,
                        MultiBufferSource bufferSource, int packedLight) {
         boolean moving = entity.getX() != entity.xo || entity.getZ() != entity.zo;
-        GeoDrawing.draw(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()) + " #" + entity.getId(),
-                this, entity, entity.getId(), partialTick, moving);
-        super.render(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
+        GeoDrawing.draw(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()) + " #" + entity.getId(), this, entity, moving);
     }
 }

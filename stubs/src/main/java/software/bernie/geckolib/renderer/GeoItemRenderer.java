@@ -1,13 +1,10 @@
-// Stand-in for GeckoLib 4: renders an animated item from its GeoModel (resources checked, controllers run, reported).
+// Stand-in for GeckoLib 4: renders an animated item from its GeoModel.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
-import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.*;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.model.GeoModel;
 
@@ -31,6 +28,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
                              MultiBufferSource bufferSource, int packedLight, int packedOverlay) {
         this.currentItemStack = stack;
         this.animatable = (T) stack.getItem();
-        GeoDrawing.draw("item " + BuiltInRegistries.ITEM.getKey(stack.getItem()), this, animatable, 0L, 1.0F, false);
+        GeoDrawing.draw("item " + BuiltInRegistries.ITEM.getKey(stack.getItem()), this, animatable, false);
     }
 }

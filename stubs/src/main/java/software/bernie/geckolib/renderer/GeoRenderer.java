@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4: what every GeckoLib renderer has (its model, and the texture it draws with).
+// Stand-in for GeckoLib 4: what every GeckoLib renderer has.
 package software.bernie.geckolib.renderer;
 
 import net.minecraft.resources.ResourceLocation;

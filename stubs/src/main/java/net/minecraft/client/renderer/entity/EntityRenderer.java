@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: the base of entity renderers (draws nothing itself).
+// Stand-in for Minecraft 1.21.1: the base of entity renderers.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

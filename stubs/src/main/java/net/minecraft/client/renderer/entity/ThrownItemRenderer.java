@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: renders a thrown entity as the item it carries (reported, not drawn).
+// Stand-in for Minecraft 1.21.1: renders a thrown entity as the item it carries.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -18,6 +18,5 @@ public class ThrownItemRenderer<T extends Entity & ItemSupplier> extends EntityR
                        MultiBufferSource bufferSource, int packedLight) {
         Host.report("[render] " + BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()) + " #" + entity.getId()
                 + ": item " + BuiltInRegistries.ITEM.getKey(entity.getItem().getItem()));
-        super.render(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
     }
 }

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft 1.21.1: an animal; only its food makes it fall in love (the first step of breeding).
+// Stand-in for Minecraft 1.21.1: an animal; only its food makes it fall in love.
 package net.minecraft.world.entity.animal;
 
 import host.Host;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.AgeableMob;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;

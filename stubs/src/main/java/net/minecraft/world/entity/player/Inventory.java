@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1: a player's 36 slots, with the selected hotbar slot.
+// Stand-in for Minecraft 1.21.1: a player's 36 slots.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.*;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {

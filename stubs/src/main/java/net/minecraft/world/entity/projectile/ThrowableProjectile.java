@@ -1,16 +1,10 @@
-// Stand-in for Minecraft 1.21.1: a thrown projectile; it moves by its motion each tick and hits the first
-// living entity (not its owner) whose box the step crosses; after 100 ticks without a hit it is removed.
+// Stand-in for Minecraft 1.21.1: a thrown projectile.
 package net.minecraft.world.entity.projectile;
 
-import java.util.Comparator;
-import java.util.Optional;
-
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import java.util.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 
 public abstract class ThrowableProjectile extends Projectile {
     protected ThrowableProjectile(EntityType<? extends ThrowableProjectile> type, Level level) {

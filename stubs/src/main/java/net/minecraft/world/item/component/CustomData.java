@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1: free-form saved data on an item stack (kept as its own copy).
+// Stand-in for Minecraft 1.21.1: free-form saved data on an item stack.
 package net.minecraft.world.item.component;
 
 import java.util.function.Consumer;
-
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;

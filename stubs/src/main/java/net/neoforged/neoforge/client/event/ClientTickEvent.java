@@ -1,16 +1,9 @@
-// Stand-in for NeoForge 21.1: fired on the game bus before and after each client tick.
+// Stand-in for NeoForge 21.1: fired on the game bus after each client tick.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;
 
 public abstract class ClientTickEvent extends Event {
-    protected ClientTickEvent() {}
-
-    public static class Pre extends ClientTickEvent {
-        public Pre() {}
-    }
-
     public static class Post extends ClientTickEvent {
-        public Post() {}
     }
 }

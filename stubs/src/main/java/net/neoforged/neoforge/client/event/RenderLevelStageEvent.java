@@ -1,10 +1,8 @@
 // Stand-in for NeoForge 21.1: fired on the game bus at each stage of drawing the level.
 package net.neoforged.neoforge.client.event;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import com.mojang.blaze3d.vertex.PoseStack;
 import net.neoforged.bus.api.Event;
 
 public class RenderLevelStageEvent extends Event {
@@ -16,39 +14,18 @@ public class RenderLevelStageEvent extends Event {
         this.poseStack = poseStack;
     }
 
-    public Stage getStage() {
-        return stage;
-    }
-
-    public PoseStack getPoseStack() {
-        return poseStack;
-    }
+    public Stage getStage() { return stage; }
+    public PoseStack getPoseStack() { return poseStack; }
 
     public static class Stage {
-        private static final List<Stage> STAGES = new ArrayList<>();
-
-        public static final Stage AFTER_SKY = new Stage("after_sky");
-        public static final Stage AFTER_SOLID_BLOCKS = new Stage("after_solid_blocks");
-        public static final Stage AFTER_TRANSLUCENT_BLOCKS = new Stage("after_translucent_blocks");
-        public static final Stage AFTER_PARTICLES = new Stage("after_particles");
-        public static final Stage AFTER_WEATHER = new Stage("after_weather");
-        public static final Stage AFTER_LEVEL = new Stage("after_level");
-
-        private final String name;
-
-        private Stage(String name) {
-            this.name = name;
-            STAGES.add(this);
-        }
-
+        public static final Stage AFTER_SKY = new Stage();
+        public static final Stage AFTER_SOLID_BLOCKS = new Stage();
+        public static final Stage AFTER_TRANSLUCENT_BLOCKS = new Stage();
+        public static final Stage AFTER_PARTICLES = new Stage();
+        public static final Stage AFTER_WEATHER = new Stage();
+        public static final Stage AFTER_LEVEL = new Stage();
         /** The stages in the order a frame goes through them. */
-        public static List<Stage> values() {
-            return Collections.unmodifiableList(STAGES);
-        }
-
-        @Override
-        public String toString() {
-            return name;
-        }
+        public static final List<Stage> IN_ORDER =
+                List.of(AFTER_SKY, AFTER_SOLID_BLOCKS, AFTER_TRANSLUCENT_BLOCKS, AFTER_PARTICLES, AFTER_WEATHER, AFTER_LEVEL);
     }
 }

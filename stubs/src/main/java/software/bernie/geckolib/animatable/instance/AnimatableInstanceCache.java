@@ -1,23 +1,23 @@
-// Stand-in for GeckoLib 4: holds the AnimatableManager of one animatable, built on first use.
+// Stand-in for GeckoLib 4: keeps an animatable's controllers.
 package software.bernie.geckolib.animatable.instance;
 
+import java.util.*;
 import software.bernie.geckolib.animatable.GeoAnimatable;
-import software.bernie.geckolib.animation.AnimatableManager;
+import software.bernie.geckolib.animation.*;
 
 public class AnimatableInstanceCache {
-    protected final GeoAnimatable animatable;
-    private AnimatableManager<?> manager;
+    private final GeoAnimatable animatable;
+    private List<AnimationController<?>> controllers;
 
     public AnimatableInstanceCache(GeoAnimatable animatable) {
         this.animatable = animatable;
     }
 
-    /** One manager per animatable (as GeckoLib's instanced cache); the id is not used. */
-    @SuppressWarnings("unchecked")
-    public <T extends GeoAnimatable> AnimatableManager<T> getManagerForId(long uniqueId) {
-        if (manager == null) {
-            manager = new AnimatableManager<>(animatable);
+    public List<AnimationController<?>> getControllers() {
+        if (controllers == null) {
+            controllers = new ArrayList<>();
+            animatable.registerControllers(new AnimatableManager.ControllerRegistrar(controllers));
         }
-        return (AnimatableManager<T>) manager;
+        return controllers;
     }
 }

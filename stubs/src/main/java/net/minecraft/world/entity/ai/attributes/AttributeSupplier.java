@@ -1,9 +1,7 @@
-// Stand-in for Minecraft 1.21.1: the attributes an entity type has, with their base values.
+// Stand-in for Minecraft 1.21.1: the attributes an entity type has.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.core.Holder;
 
 public class AttributeSupplier {
@@ -18,7 +16,7 @@ public class AttributeSupplier {
     /** Fresh instances for one entity. */
     public Map<Holder<Attribute>, AttributeInstance> createInstances() {
         Map<Holder<Attribute>, AttributeInstance> instances = new LinkedHashMap<>();
-        baseValues.forEach((attribute, value) -> instances.put(attribute, new AttributeInstance(attribute, value)));
+        baseValues.forEach((attribute, value) -> instances.put(attribute, new AttributeInstance(value)));
         return instances;
     }
 

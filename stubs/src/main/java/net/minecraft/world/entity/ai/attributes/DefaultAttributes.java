@@ -1,11 +1,8 @@
-// Stand-in for Minecraft 1.21.1: attributes per living entity type, vanilla ones plus those mods register.
+// Stand-in for Minecraft 1.21.1: attributes per living entity type.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import java.util.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Player;

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft 1.21.1: close in on the target and hit it within reach, once every 20 ticks.
+// Stand-in for Minecraft 1.21.1: close in on the target and hit it within reach.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
-
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.*;
 
 public class MeleeAttackGoal extends Goal {
     protected final PathfinderMob mob;

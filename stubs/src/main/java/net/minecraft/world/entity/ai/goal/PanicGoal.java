@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: a vanilla goal that does nothing here (no terrain, water or idle wandering).
+// Stand-in for Minecraft 1.21.1: a vanilla goal that does nothing here.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.PathfinderMob;

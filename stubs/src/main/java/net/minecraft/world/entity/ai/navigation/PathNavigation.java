@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1: moves a mob straight toward a point or an entity (there are no blocks to path around).
+// Stand-in for Minecraft 1.21.1: moves a mob straight toward a point or an entity.
 package net.minecraft.world.entity.ai.navigation;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.phys.Vec3;
 

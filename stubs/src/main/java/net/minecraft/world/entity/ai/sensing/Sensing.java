@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1: what a mob can see; with no blocks, everything.
+// Stand-in for Minecraft 1.21.1: what a mob can see.
 package net.minecraft.world.entity.ai.sensing;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 
 public class Sensing {
     private final Mob mob;

@@ -1,8 +1,7 @@
-// Stand-in for NeoForge 21.1: an item model being built; it becomes {"parent": ...} JSON.
+// Stand-in for NeoForge 21.1: an item model being built.
 package net.neoforged.neoforge.client.model.generators;
 
 import com.google.gson.JsonObject;
-
 import net.minecraft.resources.ResourceLocation;
 
 public class ItemModelBuilder extends ModelFile {

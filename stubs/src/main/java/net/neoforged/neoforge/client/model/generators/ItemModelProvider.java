@@ -1,18 +1,12 @@
 // Stand-in for NeoForge 21.1: writes each built item model to assets/<modid>/models/item/<name>.json.
 package net.neoforged.neoforge.client.model.generators;
 
-import com.google.gson.GsonBuilder;
-
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.CompletableFuture;
-
-import net.minecraft.data.CachedOutput;
-import net.minecraft.data.DataProvider;
-import net.minecraft.data.PackOutput;
+import com.google.gson.GsonBuilder;
+import net.minecraft.data.*;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
