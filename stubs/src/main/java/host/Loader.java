@@ -92,7 +92,7 @@ public final class Loader {
     /** Constructs the mod's @Mod class with its own bus, and registers its subscribers for this side. */
     private static void construct(String modId, Path root, Dist dist) throws IOException, ReflectiveOperationException {
         IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
-        ModContainer container = new ModContainer(modId, modBus);
+        ModContainer container = new ModContainer(modBus);
         MODS.put(modId, container);
         List<String> classes;
         try (Stream<Path> files = Files.walk(root)) {

@@ -7,7 +7,6 @@ import java.util.stream.Collectors;
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
-    public Set<String> getAllKeys() { return values.keySet(); }
     public int size() { return values.size(); }
     public boolean contains(String key) { return values.containsKey(key); }
     public void remove(String key) { values.remove(key); }

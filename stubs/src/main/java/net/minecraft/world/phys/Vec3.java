@@ -30,7 +30,6 @@ public class Vec3 {
         return new Vec3(y * o.z - z * o.y, z * o.x - x * o.z, x * o.y - y * o.x);
     }
 
-    public double dot(Vec3 o) { return x * o.x + y * o.y + z * o.z; }
     public double distanceTo(Vec3 o) { return Math.sqrt(distanceToSqr(o)); }
     public double distanceToSqr(Vec3 o) { return subtract(o).lengthSqr(); }
 

@@ -16,7 +16,6 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     public String getName() { return name; }
-    public RawAnimation getCurrentRawAnimation() { return currentRawAnimation; }
     public void setAnimation(RawAnimation animation) { currentRawAnimation = animation; }
 
     /** Runs the state handler once, as a frame does; null when the handler stops the controller. */

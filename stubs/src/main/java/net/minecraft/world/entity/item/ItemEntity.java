@@ -29,12 +29,6 @@ public class ItemEntity extends Entity {
     public void setItem(ItemStack stack) { entityData.set(DATA_ITEM, stack); }
 
     @Override
-    public void tick() {
-        super.tick();
-        if (getItem().isEmpty()) discard();
-    }
-
-    @Override
     protected void addAdditionalSaveData(CompoundTag compound) {
         compound.put("Item", getItem().save());
     }

@@ -13,7 +13,6 @@ public class Inventory {
     }
 
     public ItemStack getSelected() { return items[selected]; }
-    public ItemStack getItem(int slot) { return items[slot]; }
     public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
 
     public ListTag save(ListTag list) {

@@ -33,7 +33,6 @@ public abstract class ItemModelProvider implements DataProvider {
     }
 
     public ResourceLocation mcLoc(String name) { return ResourceLocation.withDefaultNamespace(name); }
-    public ResourceLocation modLoc(String name) { return ResourceLocation.fromNamespaceAndPath(modid, name); }
 
     @Override
     public CompletableFuture<?> run(CachedOutput cache) {
