@@ -38,8 +38,10 @@ class SerumTest {
 
     @Test
     void orangeVoleMakesAVillagerFallForThePlayer() {
-        Sandbox world = withSerums(ModItems.ORANGE_VOLE_SERUM.get(), 2, "summon minecraft:villager 3 64 0");
+        Sandbox world = withSerums(ModItems.ORANGE_VOLE_SERUM.get(), 2, "summon minecraft:villager 3 64 0", "summon minecraft:zombie -3 64 0");
         Villager villager = world.one(Villager.class);
+        world.run("attack " + world.one(Zombie.class).getId());
+        assertEquals(2, held(world));
         world.run("attack " + villager.getId());
         assertEquals(1, held(world));
         assertTrue(villager.goalSelector.getAvailableGoals().stream().anyMatch(g -> g.getGoal() instanceof CrazyLoveGoal));
@@ -86,6 +88,7 @@ class SerumTest {
         world.run("attack " + world.one(VillagerEntityMCA.class).getId());
         assertTrue(logged("friendship with Dev is 100"));
         assertTrue(logged("[chat -> Dev] Dev is now this villager's best friend!"));
+        assertTrue(world.launcher.actor().getMainHandItem().isEmpty());
     }
 
     @Test
