@@ -125,7 +125,7 @@ public class Launcher {
         return value;
     }
 
-    public Entity entity(String id) {
+    private Entity entity(String id) {
         return level.getAllEntities().stream().filter(e -> String.valueOf(e.getId()).equals(id)).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("no entity " + id));
     }
