@@ -62,10 +62,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean hurt(DamageSource source, float amount) {
         if (!isAlive() || level().isClientSide()) return false;
-        if (source.getEntity() instanceof LivingEntity attacker) {
-            setLastHurtByMob(attacker);
-            if (attacker instanceof Player player) lastHurtByPlayer = player;
-        }
+        if (source.getEntity() instanceof LivingEntity attacker) setLastHurtByMob(attacker);
         setHealth(health - amount);
         Host.report("[hurt] " + this + " took " + amount + ", health " + health + "/" + getMaxHealth());
         SoundEvent sound = isDeadOrDying() ? getDeathSound() : getHurtSound(source);

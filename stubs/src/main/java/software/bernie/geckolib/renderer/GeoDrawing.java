@@ -23,11 +23,11 @@ final class GeoDrawing {
         List<String> chosen = new ArrayList<>();
         for (AnimationController<?> controller : animatable.getAnimatableInstanceCache().getControllers()) {
             RawAnimation raw = controller.process(moving);
-            List<String> names = raw == null ? List.of("stop") : raw.getAnimationNames();
-            for (String name : raw == null ? List.<String>of() : names) {
+            List<String> names = raw == null ? List.of() : raw.getAnimationNames();
+            for (String name : names) {
                 if (!animations.has(name)) throw new IllegalStateException("No animation \"" + name + "\" in " + animation);
             }
-            chosen.add(controller.getName() + "=" + String.join(">", names));
+            chosen.add(controller.getName() + "=" + (names.isEmpty() ? "stop" : String.join(">", names)));
         }
         Host.report("[render] " + subject + ": geo " + geo + ", texture " + texture + ", animation " + animation
                 + (chosen.isEmpty() ? "" : "; " + String.join(", ", chosen)));
