@@ -89,7 +89,7 @@ public class Launcher {
                 case "hurt" -> living(a[1]).hurt(new DamageSource(a.length > 3 ? entity(a[3]) : null), (float) num(a[2]));
                 case "tick" -> {
                     for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) {
-                        level.tick();
+                        level.getServer().tickServer();
                         Minecraft.getInstance().tick();
                     }
                 }

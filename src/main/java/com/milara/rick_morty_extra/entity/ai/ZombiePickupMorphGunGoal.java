@@ -5,9 +5,12 @@ import com.milara.rick_morty_extra.item.MorphGunItem;
 import java.util.EnumSet;
 import java.util.List;
 
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.TickTask;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
+import net.minecraft.world.entity.ai.goal.WrappedGoal;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
@@ -89,11 +92,17 @@ public class ZombiePickupMorphGunGoal extends Goal {
 
     // 拾取枪后切换到射击目标AI
     private void addShootGoal() {
-        // 避免重复添加
-        if (zombie.goalSelector.getAvailableGoals().stream().noneMatch(g -> g.getGoal() instanceof ZombieUseMorphGunGoal)) {
-            // 移除近战攻击goal，添加射击goal
-            zombie.goalSelector.getAvailableGoals().removeIf(g -> g.getGoal() instanceof MeleeAttackGoal);
-            zombie.goalSelector.addGoal(2, new ZombieUseMorphGunGoal(zombie));
-        }
+        // The selector is iterating its goals while this goal ticks, so the swap runs as a server
+        // task after this tick.
+        MinecraftServer server = zombie.getServer();
+        server.tell(new TickTask(server.getTickCount(), () -> {
+            // 避免重复添加
+            if (zombie.goalSelector.getAvailableGoals().stream().noneMatch(g -> g.getGoal() instanceof ZombieUseMorphGunGoal)) {
+                // 移除近战攻击goal，添加射击goal; a running melee goal is stopped first
+                zombie.goalSelector.getAvailableGoals().stream().filter(g -> g.getGoal() instanceof MeleeAttackGoal).forEach(WrappedGoal::stop);
+                zombie.goalSelector.getAvailableGoals().removeIf(g -> g.getGoal() instanceof MeleeAttackGoal);
+                zombie.goalSelector.addGoal(2, new ZombieUseMorphGunGoal(zombie));
+            }
+        }));
     }
 }

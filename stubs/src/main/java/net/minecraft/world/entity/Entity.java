@@ -5,6 +5,8 @@ import java.util.*;
 import net.minecraft.nbt.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.*;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.*;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.*;
@@ -49,6 +51,7 @@ public abstract class Entity implements SyncedDataHolder {
     public EntityType<?> getType() { return type; }
     public int getId() { return id; }
     public Level level() { return level; }
+    public MinecraftServer getServer() { return level instanceof ServerLevel server ? server.getServer() : null; }
     public UUID getUUID() { return uuid; }
     public void setUUID(UUID uuid) { this.uuid = uuid; }
     public RandomSource getRandom() { return random; }

@@ -20,7 +20,8 @@ public class WrappedGoal {
         goal.start();
     }
 
-    void stop() {
+    public void stop() {
+        if (!running) return;
         running = false;
         goal.stop();
     }
