@@ -54,6 +54,8 @@ public class CronenbergEntity extends PathfinderMob implements GeoEntity {
 
     // 同步数据
     private static final EntityDataAccessor<Integer> VARIANT_ID = SynchedEntityData.defineId(CronenbergEntity.class, EntityDataSerializers.INT);
+    // Synced so that client animation controllers see the talk.
+    private static final EntityDataAccessor<Boolean> TALKING = SynchedEntityData.defineId(CronenbergEntity.class, EntityDataSerializers.BOOLEAN);
 
     // 动画缓存
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
@@ -66,7 +68,6 @@ public class CronenbergEntity extends PathfinderMob implements GeoEntity {
     protected static final int ATTACK_COOLDOWN_TICKS = 20;
 
     // 谈话相关字段
-    protected boolean isTalking = false;
     protected int talkCooldown = 0;
     protected int talkTime = 0;
     /**
@@ -152,6 +153,7 @@ public class CronenbergEntity extends PathfinderMob implements GeoEntity {
         super.defineSynchedData(builder);
         // New entities start as NORMAL. Subclasses switch the variant in their constructors.
         builder.define(VARIANT_ID, CronenbergVariant.NORMAL.ordinal());
+        builder.define(TALKING, false);
     }
 
     public CronenbergVariant getVariant() {
@@ -176,7 +178,7 @@ public class CronenbergEntity extends PathfinderMob implements GeoEntity {
     }
 
     public boolean isTalking() {
-        return isTalking;
+        return this.entityData.get(TALKING);
     }
 
     /**
@@ -184,7 +186,7 @@ public class CronenbergEntity extends PathfinderMob implements GeoEntity {
      * next server tick ends the talk.
      */
     public void setTalking(boolean talking) {
-        this.isTalking = talking;
+        this.entityData.set(TALKING, talking);
         if (!talking) {
             this.talkTime = 0;
         }
@@ -197,7 +199,7 @@ public class CronenbergEntity extends PathfinderMob implements GeoEntity {
 
     public void startTalking(Player player) {
         if (canTalk()) {
-            this.isTalking = true;
+            this.entityData.set(TALKING, true);
             this.talkTime = TALK_DURATION;
             // The 200-tick cooldown counts from the start, so it overlaps the 60-tick talk. That
             // leaves about 7 seconds of gap after the talk ends.
@@ -237,7 +239,7 @@ public class CronenbergEntity extends PathfinderMob implements GeoEntity {
     }
 
     public void stopTalking() {
-        this.isTalking = false;
+        this.entityData.set(TALKING, false);
         this.talkTime = 0;
     }
 
@@ -246,14 +248,14 @@ public class CronenbergEntity extends PathfinderMob implements GeoEntity {
         // Attack is suppressed while talking. The numbers 2, 3 and 5 are transition lengths in
         // ticks.
         controllers.add(new AnimationController<>(this, "attack", 2, state -> {
-            if (this.swinging && !isTalking) {
+            if (this.swinging && !isTalking()) {
                 return state.setAndContinue(ATTACK_ANIM);
             }
             return PlayState.STOP;
         }));
 
         controllers.add(new AnimationController<>(this, "talk", 3, state -> {
-            if (this.isTalking && isTalkable()) {
+            if (this.isTalking() && isTalkable()) {
                 return state.setAndContinue(TALK_ANIM);
             }
             return PlayState.STOP;
@@ -261,7 +263,7 @@ public class CronenbergEntity extends PathfinderMob implements GeoEntity {
 
         // Talking forces the idle animation even while the mob is moving.
         controllers.add(new AnimationController<>(this, "movement", 5, state -> {
-            if (!this.isTalking) {
+            if (!this.isTalking()) {
                 if (state.isMoving()) {
                     return state.setAndContinue(WALK_ANIM);
                 }
@@ -283,7 +285,7 @@ public class CronenbergEntity extends PathfinderMob implements GeoEntity {
         if (!level().isClientSide()) {
             if (attackCooldown > 0) attackCooldown--;
             if (talkCooldown > 0) talkCooldown--;
-            if (isTalking) {
+            if (isTalking()) {
                 talkTime--;
                 if (talkTime <= 0) stopTalking();
                 // Horizontal motion is zeroed every tick while talking. Vertical motion is kept,
@@ -303,7 +305,7 @@ public class CronenbergEntity extends PathfinderMob implements GeoEntity {
     @Override
     public boolean doHurtTarget(Entity entity) {
         // A cooldown or an ongoing talk turns the hit into a miss that returns false.
-        if (attackCooldown <= 0 && !isTalking) {
+        if (attackCooldown <= 0 && !isTalking()) {
             boolean success = super.doHurtTarget(entity);
             if (success) {
                 // The cooldown starts only after a hit that landed.
@@ -329,7 +331,7 @@ public class CronenbergEntity extends PathfinderMob implements GeoEntity {
     @Override
     protected void doPush(Entity entity) {
         // While talking, this mob does not push entities it collides with.
-        if (!isTalking) {
+        if (!isTalking()) {
             super.doPush(entity);
         }
     }
@@ -365,7 +367,7 @@ public class CronenbergEntity extends PathfinderMob implements GeoEntity {
         // The variant is saved by name, so reordering the enum does not change saved data.
         compound.putString("Variant", getVariant().getSerializedName());
         compound.putInt("TalkCooldown", talkCooldown);
-        compound.putBoolean("IsTalking", isTalking);
+        compound.putBoolean("IsTalking", isTalking());
         compound.putInt("TalkTime", talkTime);
         compound.putInt("AngerTime", angerTime);
         if (angerTarget != null) compound.putUUID("AngerTarget", angerTarget);
@@ -382,7 +384,7 @@ public class CronenbergEntity extends PathfinderMob implements GeoEntity {
         // Missing keys read as 0 or false, so older data loads with no cooldown, no talk and no
         // anger.
         this.talkCooldown = compound.getInt("TalkCooldown");
-        this.isTalking = compound.getBoolean("IsTalking");
+        this.entityData.set(TALKING, compound.getBoolean("IsTalking"));
         this.talkTime = compound.getInt("TalkTime");
         this.angerTime = compound.getInt("AngerTime");
         // With no saved target, the current target is kept.
