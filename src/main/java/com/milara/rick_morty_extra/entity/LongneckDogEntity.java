@@ -195,6 +195,12 @@ public class LongneckDogEntity extends Animal implements GeoEntity {
         return 0.9F + this.random.nextFloat() * 0.2F; // 添加随机音调变化
     }
     
+    // The inherited random timer calls this every few seconds, so it plays nothing; the timer in
+    // aiStep below plays the sound through super.
+    @Override
+    public void playAmbientSound() {
+    }
+    
     @Override
     public void aiStep() {
         super.aiStep();
@@ -207,7 +213,7 @@ public class LongneckDogEntity extends Animal implements GeoEntity {
             if (this.ambientSoundTime >= this.nextAmbientSoundDelay) {
                 // 检查是否满足播放条件
                 if (this.onGround() && !this.isMoving()) {
-                    this.playAmbientSound();
+                    super.playAmbientSound();
                 }
                 
                 // 重置计时器和随机延迟
