@@ -287,7 +287,7 @@ public class LaserEntity extends ThrowableItemProjectile {
         try {
             // An unparsable id throws here. The catch below handles it and also removes the dog.
             ResourceLocation entityTypeId = ResourceLocation.parse(entityTypeStr);
-            EntityType<?> entityType = BuiltInRegistries.ENTITY_TYPE.get(entityTypeId);
+            EntityType<?> entityType = BuiltInRegistries.ENTITY_TYPE.getOptional(entityTypeId).orElse(null);
 
             if (entityType == null) {
                 dog.discard();

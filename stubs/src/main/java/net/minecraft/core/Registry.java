@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.21.1: a registry of ids to values.
 package net.minecraft.core;
 
+import java.util.Optional;
 import java.util.Set;
 import net.minecraft.resources.*;
 
@@ -8,6 +9,8 @@ public interface Registry<T> extends Iterable<T> {
     ResourceKey<? extends Registry<T>> key();
 
     T get(ResourceLocation id);
+
+    default Optional<T> getOptional(ResourceLocation id) { return Optional.ofNullable(get(id)); }
 
     ResourceLocation getKey(T value);
 
