@@ -99,7 +99,7 @@ public class LaserEntity extends ThrowableItemProjectile {
 
     @Override
     protected Item getDefaultItem() {
-        return net.minecraft.world.item.Items.AMETHYST_SHARD;
+        return Items.AMETHYST_SHARD;
     }
 
     @Override

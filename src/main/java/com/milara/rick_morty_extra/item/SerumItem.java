@@ -2,6 +2,7 @@ package com.milara.rick_morty_extra.item;
 
 import com.milara.rick_morty_extra.entity.MantisEntity;
 import com.milara.rick_morty_extra.entity.ModEntities;
+import com.milara.rick_morty_extra.entity.ai.Villager.CrazyLoveGoal;
 import com.milara.rick_morty_extra.entity.cronenberg.CronenbergEntity;
 import com.milara.rick_morty_extra.entity.cronenberg.CronenbergVariant;
 
@@ -252,10 +253,10 @@ public class SerumItem extends Item {
 
         // 移除之前的 CrazyLoveGoal（如果存在）
         villager.goalSelector.getAvailableGoals()
-                .removeIf(goal -> goal.getGoal() instanceof com.milara.rick_morty_extra.entity.ai.Villager.CrazyLoveGoal);
+                .removeIf(goal -> goal.getGoal() instanceof CrazyLoveGoal);
 
         // 添加新的 CrazyLoveGoal
-        villager.goalSelector.addGoal(1, new com.milara.rick_morty_extra.entity.ai.Villager.CrazyLoveGoal(
+        villager.goalSelector.addGoal(1, new CrazyLoveGoal(
                 villager,
                 player,
                 0.8,  // 移动速度
@@ -278,7 +279,7 @@ public class SerumItem extends Item {
         spawnLoveParticles(villager);
 
         // 播放音效
-        villager.playSound(net.minecraft.sounds.SoundEvents.VILLAGER_YES, 1.0f, 1.0f);
+        villager.playSound(SoundEvents.VILLAGER_YES, 1.0f, 1.0f);
     }
 
     /**
