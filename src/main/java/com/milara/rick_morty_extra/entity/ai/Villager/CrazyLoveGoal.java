@@ -81,8 +81,6 @@ public class CrazyLoveGoal extends Goal {
             double distance = villager.distanceTo(targetPlayer);
 
             if (distance > 1.5) { // 更紧贴的距离
-                double dX = targetPlayer.getX() - villager.getX();
-                double dZ = targetPlayer.getZ() - villager.getZ();
                 double dY = targetPlayer.getY() - villager.getY();
 
                 // 直接追向玩家的精确位置，而不仅仅是方向
