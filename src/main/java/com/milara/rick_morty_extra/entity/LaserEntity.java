@@ -360,7 +360,7 @@ public class LaserEntity extends ThrowableItemProjectile {
         // Resets the base of the position codec, so the first movement packets are encoded
         // relative to the new spot.
         originalEntity.syncPacketPositionCodec(x, y, z);
-        System.out.println("Position set to: " + String.valueOf(originalEntity.position()));
+        System.out.println("Position set to: " + originalEntity.position());
 
         // 确保生物不是死亡状态
         if (originalEntity instanceof LivingEntity living) {
